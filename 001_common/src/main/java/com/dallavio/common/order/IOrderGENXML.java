@@ -1,0 +1,8 @@
+package com.dallavio.common.order;
+
+/**
+ * Order for GENXML Files
+ *
+ */
+public interface IOrderGENXML extends IOrderGENTXT {
+}
