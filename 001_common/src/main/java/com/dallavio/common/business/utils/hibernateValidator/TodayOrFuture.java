@@ -1,0 +1,25 @@
+package com.dallavio.common.business.utils.hibernateValidator;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * The date must be today or later (null is valid).
+ */
+@Target({ ElementType.FIELD, ElementType.METHOD, ElementType.ANNOTATION_TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+@Constraint(validatedBy = TodayOrFutureValidator.class)
+@Documented
+public @interface TodayOrFuture {
+	String message() default "{com.dallavio.common.business.utils.hibernateValidator.TodayOrFuture.message}";
+
+	Class<?>[] groups() default {};
+
+	Class<? extends Payload>[] payload() default {};
+}
