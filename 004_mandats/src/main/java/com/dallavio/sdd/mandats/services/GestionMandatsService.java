@@ -482,7 +482,7 @@ public class GestionMandatsService {
         Query requeteQuery = getSession().getNamedQuery("Mandat.REQ_RECHERCHER_MANDAT_SUR_IDFONC");
         requeteQuery.setParameter("ics", icsAtester);
         // The RUM is upper-cased for this query.
-        requeteQuery.setParameter("rum", StringUtils.upperCase(mandat.getRum()));
+        requeteQuery.setParameter("rumEnMajuscule", StringUtils.upperCase(mandat.getRum()));
 		requeteQuery.setParameter("referentiel", mandat.getReferentielMandats());
 		List<Mandat> mandats = requeteQuery.list();
 		if (mandats.size() > 0) {

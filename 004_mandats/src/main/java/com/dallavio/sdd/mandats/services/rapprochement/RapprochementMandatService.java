@@ -98,7 +98,7 @@ public class RapprochementMandatService {
 		String ics = listenerPreRapprochement(idReferentiel, ordrePre, crRapprochementOrdre);
 
 		IdMandatsService.RumCompte idParRumCompte = idMandatsService.idParRumCompte(idReferentiel, ics);
-		ReferentielMandats refMandats = getSession().load(ReferentielMandats.class, idReferentiel);
+		ReferentielMandats refMandats = (ReferentielMandats) getSession().load(ReferentielMandats.class, idReferentiel);
 
 		// appel via le proxy Spring pour que chaque lot s'execute dans sa propre transaction
 		RapprochementMandatService that = context.getBean(RapprochementMandatService.class);

@@ -1,0 +1,74 @@
+package com.dallavio.sdd.mandats.modele.administration;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+
+/**
+ * Identifiant composé d'un RoleUtilisateur : l'utilisateur et son rôle.
+ */
+@Embeddable
+public class RoleUtilisateurId implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Utilisateur utilisateur;
+
+	private RoleUtilisateurEnum role;
+
+	@ManyToOne
+	@JoinColumn(name = "LOGIN")
+	public Utilisateur getUtilisateur() {
+		return utilisateur;
+	}
+
+	public void setUtilisateur(Utilisateur pUtilisateur) {
+		utilisateur = pUtilisateur;
+	}
+
+	@Column(name = "ROLE")
+	@Enumerated(EnumType.STRING)
+	public RoleUtilisateurEnum getRole() {
+		return role;
+	}
+
+	public void setRole(RoleUtilisateurEnum pRole) {
+		role = pRole;
+	}
+
+	/**
+	 * The user counts by its login.
+	 */
+	private String xGetLogin() {
+		return utilisateur == null ? null : utilisateur.getLogin();
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((role == null) ? 0 : role.hashCode());
+		result = prime * result + ((xGetLogin() == null) ? 0 : xGetLogin().hashCode());
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null || getClass() != obj.getClass()) {
+			return false;
+		}
+		RoleUtilisateurId other = (RoleUtilisateurId) obj;
+		if (role != other.role) {
+			return false;
+		}
+		return xGetLogin() == null ? other.xGetLogin() == null : xGetLogin().equals(other.xGetLogin());
+	}
+}
