@@ -30,7 +30,7 @@ public abstract class CompanyIdentifier implements Serializable {
 	}
 
 	/**
-	 * Same class and same country code; subclasses compare their own fields on top of this.
+	 * Same class, same country code and same identifier string.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -38,7 +38,11 @@ public abstract class CompanyIdentifier implements Serializable {
 			return true;
 		if (obj == null || getClass() != obj.getClass())
 			return false;
-		String aCountryCode = getCountryCode();
-		return aCountryCode == null ? ((CompanyIdentifier) obj).getCountryCode() == null : aCountryCode.equals(((CompanyIdentifier) obj).getCountryCode());
+		CompanyIdentifier other = (CompanyIdentifier) obj;
+		return xEquals(getCountryCode(), other.getCountryCode()) && xEquals(getCompanyIdentifierString(), other.getCompanyIdentifierString());
+	}
+
+	private static boolean xEquals(String pString1, String pString2) {
+		return pString1 == null ? pString2 == null : pString1.equals(pString2);
 	}
 }

@@ -56,6 +56,10 @@ public class AdministrationTest extends ServiceWebDeTest {
         assertEquals(400, sansMotDePasse.statut);
         assertEquals("Le mot de passe est obligatoire", sansMotDePasse.texte());
 
+        Reponse loginTropLong = appeler("POST", "/referentiels/REF_E/utilisateurs/" + new String(new char[51]).replace('\0', 'l'),
+                ADMIN, "mdp=x", "Content-Type", "application/x-www-form-urlencoded");
+        assertEquals(400, loginTropLong.statut);
+        assertTrue(loginTropLong.texte().startsWith("Utilisateur invalide"));
         assertEquals(400, appeler("POST", "/referentiels/INCONNU/utilisateurs/perdu", ADMIN, "mdp=x",
                 "Content-Type", "application/x-www-form-urlencoded").statut);
         assertEquals(400, appeler("GET", "/referentiels/REF_E/utilisateurs/inconnu", ADMIN, (String) null).statut);
