@@ -3,6 +3,7 @@ package com.dallavio.common.account;
 import com.dallavio.common.exception.CedValidationException;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * An account identifier of a country: Iban, Bban, Qxban or a plain national account number.
@@ -42,10 +43,6 @@ public abstract class AccountIdentifier implements Serializable {
 		if (obj == null || getClass() != obj.getClass())
 			return false;
 		AccountIdentifier other = (AccountIdentifier) obj;
-		return xEquals(getCountryCode(), other.getCountryCode()) && xEquals(getAccountIdentifierString(), other.getAccountIdentifierString());
-	}
-
-	private static boolean xEquals(String pString1, String pString2) {
-		return pString1 == null ? pString2 == null : pString1.equals(pString2);
+		return Objects.equals(getCountryCode(), other.getCountryCode()) && Objects.equals(getAccountIdentifierString(), other.getAccountIdentifierString());
 	}
 }

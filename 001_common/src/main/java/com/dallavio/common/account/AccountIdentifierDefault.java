@@ -19,7 +19,7 @@ public class AccountIdentifierDefault extends AccountIdentifier {
 	private String accountNumber;
 
 	/** whether the length of the account number is checked */
-	private boolean controlPays = true;
+	private boolean controlPays;
 
 	public AccountIdentifierDefault(String pCountryCode, String pAccountNumber) throws CedValidationException {
 		this(pCountryCode, pAccountNumber, true);

@@ -3,6 +3,7 @@ package com.dallavio.common.company;
 import com.dallavio.common.exception.CedValidationException;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Identifier of a company in its country (Siret, Nne...).
@@ -39,10 +40,6 @@ public abstract class CompanyIdentifier implements Serializable {
 		if (obj == null || getClass() != obj.getClass())
 			return false;
 		CompanyIdentifier other = (CompanyIdentifier) obj;
-		return xEquals(getCountryCode(), other.getCountryCode()) && xEquals(getCompanyIdentifierString(), other.getCompanyIdentifierString());
-	}
-
-	private static boolean xEquals(String pString1, String pString2) {
-		return pString1 == null ? pString2 == null : pString1.equals(pString2);
+		return Objects.equals(getCountryCode(), other.getCountryCode()) && Objects.equals(getCompanyIdentifierString(), other.getCompanyIdentifierString());
 	}
 }

@@ -1,6 +1,7 @@
 package com.dallavio.common.company;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * A French SIREN (9 digits) as given: it is not checked here, SirenToolbox does that.
@@ -33,7 +34,7 @@ public class Siren implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return sirenString == null ? 0 : sirenString.hashCode();
+		return Objects.hashCode(sirenString);
 	}
 
 	@Override
@@ -42,7 +43,6 @@ public class Siren implements Serializable {
 			return true;
 		if (obj == null || getClass() != obj.getClass())
 			return false;
-		Siren other = (Siren) obj;
-		return sirenString == null ? other.sirenString == null : sirenString.equals(other.sirenString);
+		return Objects.equals(sirenString, ((Siren) obj).sirenString);
 	}
 }

@@ -1,6 +1,7 @@
 package com.dallavio.common.business.bankfile;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Code motif économique (economic purpose code of a transfer).
@@ -22,7 +23,7 @@ public class CodeMotifEconomique implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return (code == null) ? 0 : code.hashCode();
+		return Objects.hashCode(code);
 	}
 
 	@Override
@@ -31,8 +32,7 @@ public class CodeMotifEconomique implements Serializable {
 			return true;
 		if (obj == null || getClass() != obj.getClass())
 			return false;
-		CodeMotifEconomique other = (CodeMotifEconomique) obj;
-		return (code == null) ? other.code == null : code.equals(other.code);
+		return Objects.equals(code, ((CodeMotifEconomique) obj).code);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.dallavio.common.business.bankfile;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Payment purpose code of a transfer.
@@ -22,7 +23,7 @@ public class PaymentPurpose implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return (code == null) ? 0 : code.hashCode();
+		return Objects.hashCode(code);
 	}
 
 	@Override
@@ -31,8 +32,7 @@ public class PaymentPurpose implements Serializable {
 			return true;
 		if (obj == null || getClass() != obj.getClass())
 			return false;
-		PaymentPurpose other = (PaymentPurpose) obj;
-		return (code == null) ? other.code == null : code.equals(other.code);
+		return Objects.equals(code, ((PaymentPurpose) obj).code);
 	}
 
 	@Override

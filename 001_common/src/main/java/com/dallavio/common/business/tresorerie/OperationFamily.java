@@ -1,6 +1,7 @@
 package com.dallavio.common.business.tresorerie;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Family of treasury operations.
@@ -22,7 +23,7 @@ public class OperationFamily implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return (name == null) ? 0 : name.hashCode();
+		return Objects.hashCode(name);
 	}
 
 	@Override
@@ -31,8 +32,7 @@ public class OperationFamily implements Serializable {
 			return true;
 		if (obj == null || getClass() != obj.getClass())
 			return false;
-		OperationFamily other = (OperationFamily) obj;
-		return (name == null) ? other.name == null : name.equals(other.name);
+		return Objects.equals(name, ((OperationFamily) obj).name);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class CycleDeVieMandatTest extends ServiceWebDeTest {
     }
 
     private static String lire(String rum) throws Exception {
-        Reponse lecture = appel("GET", rum, null, "Accept", "application/xml");
+        Reponse lecture = lireMandat(GESTIONNAIRE, rum);
         assertEquals(200, lecture.statut);
         return lecture.texte();
     }

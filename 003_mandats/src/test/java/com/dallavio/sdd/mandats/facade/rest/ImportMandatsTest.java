@@ -29,7 +29,7 @@ public class ImportMandatsTest extends ServiceWebDeTest {
     }
 
     private static Reponse lire(String rum) throws Exception {
-        return appeler("GET", "/v1/mandats/ics/" + ICS + "/rum/" + rum, GESTIONNAIRE, (String) null);
+        return lireMandat(GESTIONNAIRE, rum);
     }
 
     private static final String FICHIER = ENTETE + ligne("IMP-1", "FR7630006000011234567890189", "Hélène Dûpont")

@@ -38,7 +38,7 @@ public class ListesDeMandatsTest extends ServiceWebDeTest {
     }
 
     private static String lire(String rum) throws Exception {
-        return appeler("GET", "/v1/mandats/ics/" + ICS + "/rum/" + rum, GESTIONNAIRE, (String) null).texte();
+        return lireMandat(GESTIONNAIRE, rum).texte();
     }
 
     @Test

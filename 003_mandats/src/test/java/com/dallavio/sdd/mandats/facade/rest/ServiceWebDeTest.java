@@ -136,6 +136,11 @@ public abstract class ServiceWebDeTest {
                 + "<DateSignature>2026-01-15</DateSignature><CodePays>FR</CodePays></Mandat>";
     }
 
+    /** Lit en XML le mandat de la RUM donnée. */
+    protected static Reponse lireMandat(String gestionnaire, String rum) throws IOException {
+        return appeler("GET", "/v1/mandats/ics/" + ICS + "/rum/" + rum, gestionnaire, (String) null, "Accept", "application/xml");
+    }
+
     /** Crée le mandat de la RUM donnée et vérifie qu'il est enregistré. */
     protected static void creerMandat(String gestionnaire, String rum) throws IOException {
         Reponse reponse = appeler("POST", "/v1/mandats/ics/" + ICS + "/rum/" + rum, gestionnaire, mandatXml(rum),

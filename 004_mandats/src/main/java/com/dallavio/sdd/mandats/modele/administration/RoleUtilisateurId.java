@@ -1,6 +1,7 @@
 package com.dallavio.sdd.mandats.modele.administration;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -50,11 +51,7 @@ public class RoleUtilisateurId implements Serializable {
 
 	@Override
 	public int hashCode() {
-		final int prime = 31;
-		int result = 1;
-		result = prime * result + ((role == null) ? 0 : role.hashCode());
-		result = prime * result + ((xGetLogin() == null) ? 0 : xGetLogin().hashCode());
-		return result;
+		return Objects.hash(role, xGetLogin());
 	}
 
 	@Override
@@ -66,9 +63,6 @@ public class RoleUtilisateurId implements Serializable {
 			return false;
 		}
 		RoleUtilisateurId other = (RoleUtilisateurId) obj;
-		if (role != other.role) {
-			return false;
-		}
-		return xGetLogin() == null ? other.xGetLogin() == null : xGetLogin().equals(other.xGetLogin());
+		return role == other.role && Objects.equals(xGetLogin(), other.xGetLogin());
 	}
 }
