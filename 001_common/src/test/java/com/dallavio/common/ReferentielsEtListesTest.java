@@ -67,6 +67,8 @@ public class ReferentielsEtListesTest {
 		assertFalse(Countries._listSepa().contains(Countries._valueOf("US")));
 		assertEquals(0, Currencies._valueOf("JPY").getDefaultFractionDigits());
 		assertEquals("$US", Currencies._valueOf("USD").getLabel(Locale.FRANCE));
+		assertEquals("AT", Countries._valueOfIsoNumeric3(40).getIsoAlpha2Code());
+		assertEquals("GP", Countries._valueOfIsoAlpha3("GLP").getIsoAlpha2Code());
 		try {
 			Countries._valueOf("ZZ");
 			fail("pays inconnu");
@@ -101,6 +103,7 @@ public class ReferentielsEtListesTest {
 		assertEquals(new PaymentPurpose("PENS"), PaymentPurposes._valueOf("PENS"));
 		assertEquals("Prélèvements SEPA", FileTypes._valueOf("SDD").getLabel(Locale.FRANCE));
 		assertEquals("SDD", FileTypes._valueOfFormatIso20022("pain.008.001.xx.sdd").getShortCode());
+		assertEquals("SDD", FileTypes._valueOfShortCode("SDD").getShortCode());
 
 		OperationInterCode aCode = OperationInterCodes._valueOf(FileTypes._valueOf("VIR"), TransactionDirection.CREDIT);
 		assertEquals("05", aCode.getCfonbCode());

@@ -1,5 +1,7 @@
 package com.dallavio.common.tech;
 
+import java.math.BigDecimal;
+
 import org.jsefa.csv.annotation.CsvDataType;
 import org.jsefa.csv.annotation.CsvField;
 
@@ -12,6 +14,7 @@ public class Personne {
 	private String nom;
 	@CsvField(pos = 2)
 	private Integer age;
+	private BigDecimal montant;
 
 	public Personne() {
 	}
@@ -25,4 +28,6 @@ public class Personne {
 	public void setNom(String pNom) { nom = pNom; }
 	public Integer getAge() { return age; }
 	public void setAge(Integer pAge) { age = pAge; }
+	public BigDecimal getMontant() { return montant; }
+	public void setMontant(BigDecimal pMontant) { montant = pMontant; }
 }

@@ -18,6 +18,7 @@ import com.dallavio.common.tech.uniqueid.UniqueIdToolbox;
 import com.dallavio.common.tech.utils.maths.MathToolbox;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -121,11 +122,14 @@ public class TechToolboxTest {
 	@Test
 	public void ecritEtRelitUnFichierBeanIo() throws Exception {
 		File aFichier = dossier.newFile("personnes.txt");
-		FileToolbox._saveInFile(Arrays.asList(new Personne("Dupont", 42)), aFichier.getPath(), "personne-beanio.xml", "personnes", null, false);
+		Personne aPersonne = new Personne("Dupont", 42);
+		aPersonne.setMontant(new BigDecimal("125.50"));
+		FileToolbox._saveInFile(Arrays.asList(aPersonne), aFichier.getPath(), "personne-beanio.xml", "personnes", null, false);
 		List<Personne> aPersonnes = FileToolbox._loadFromFile(aFichier.getPath(), "personne-beanio.xml", "personnes", null);
 		assertEquals(1, aPersonnes.size());
 		assertEquals("Dupont", aPersonnes.get(0).getNom());
 		assertEquals(Integer.valueOf(42), aPersonnes.get(0).getAge());
+		assertEquals(new BigDecimal("125.50"), aPersonnes.get(0).getMontant());
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public enum CountriesDefault implements IStaticEnumToDynEnum<Country> {
 	/**
 	 * Pays de GP.
 	 */
-	GP("GUF", 312, Currencies._valueOf("EUR"), true, true),
+	GP("GLP", 312, Currencies._valueOf("EUR"), true, true),
 
 	/**
 	 * Pays de MC.
@@ -79,12 +79,12 @@ public enum CountriesDefault implements IStaticEnumToDynEnum<Country> {
 	/**
 	 * Pays de AT.
 	 */
-	AT("AUT", 32, Currencies._valueOf("EUR"), true, true),
+	AT("AUT", 40, Currencies._valueOf("EUR"), true, true),
 
 	/**
 	 * Pays de BE.
 	 */
-	BE("BEL", 46, Currencies._valueOf("EUR"), true, true),
+	BE("BEL", 56, Currencies._valueOf("EUR"), true, true),
 
 	/**
 	 * Pays de BG.
@@ -210,7 +210,7 @@ public enum CountriesDefault implements IStaticEnumToDynEnum<Country> {
 	/**
 	 * Pays de AU.
 	 */
-	AU("AUS", 30, Currencies._valueOf("AUD"), false, false),
+	AU("AUS", 36, Currencies._valueOf("AUD"), false, false),
 
 	/**
 	 * Pays de CA.

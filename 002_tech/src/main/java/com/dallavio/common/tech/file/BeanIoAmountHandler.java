@@ -2,7 +2,9 @@ package com.dallavio.common.tech.file;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 import org.beanio.types.TypeConversionException;
@@ -28,10 +30,10 @@ public class BeanIoAmountHandler implements TypeHandler {
     String aValue = pText;
     aValue = aValue.replace(" ", "");
     // The '.' becomes ',' so that "1 234.5" reaches the parser as "1234,5". The parser uses the
-    // default locale's symbols.
+    // French symbols, whose decimal mark is ',', whatever the default locale.
     aValue = aValue.replace(".", ",");
 
-    DecimalFormat aDecimalFormat = new DecimalFormat("0.00");
+    DecimalFormat aDecimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.FRANCE));
     aDecimalFormat.setParseBigDecimal(true);
     try {
       BigDecimal aAmount = (BigDecimal) aDecimalFormat.parse(aValue);

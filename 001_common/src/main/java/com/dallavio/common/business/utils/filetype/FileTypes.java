@@ -13,7 +13,7 @@ public class FileTypes extends DynamicEnumFromCollection<FileType, FileTypeEnume
 	 * by its key.
 	 */
 	private static String FORMAT_ISO20022_FIELD_NAME = "formatIso20022";
-	private static String SHORTCODE_FIELD_NAME = "isoAlpha3Code";
+	private static String SHORTCODE_FIELD_NAME = "shortCode";
 	
 	/**
 	 * Single shared instance behind all static methods; its keys are short codes from
