@@ -20,7 +20,7 @@ public class HbvBusinessObjectBasic<TypeId extends Serializable> extends Busines
 
 	private static final String ERROR_MESSAGE_INVALID = "Failed to validate";
 
-	/** shared validator, taken from HibernateValidatorToolbox on first use */
+	/** shared validator from HibernateValidatorToolbox, set at construction and again on first use after deserialization (transient) */
 	protected transient Validator validator;
 
 	public HbvBusinessObjectBasic() {
