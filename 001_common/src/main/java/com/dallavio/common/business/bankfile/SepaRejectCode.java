@@ -32,9 +32,9 @@ public class SepaRejectCode implements Serializable{
 	}
 
 	public SepaRejectCode(String pSepaCode) {
-		// The sepa code becomes the key "Unknown" here. Because equality uses keyCode only, every
+		// The key becomes "Unknown" here. Because equality uses keyCode only, every
 		// instance built this way equals every other, whatever its sepa code.
-		this(pSepaCode, UNKNOWN);
+		this(UNKNOWN, pSepaCode);
 	}
 
 	public SepaRejectCode(String pKeyCode, String pSepaCode) {
