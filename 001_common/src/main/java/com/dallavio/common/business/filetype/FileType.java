@@ -73,7 +73,7 @@ public class FileType implements Serializable
 	/**
 	 * Returns true only when both shortCodes are non-null and equal, whatever formatIso20022
 	 * holds, except that a null format here against a non-null one there gives false. Null
-	 * shortCodes never match. hashCode is not overridden.
+	 * shortCodes never match. hashCode depends on shortCode alone.
 	 */
 	@Override
 	public boolean equals(Object obj) 
@@ -109,6 +109,12 @@ public class FileType implements Serializable
 			return true;
 		
 		return false;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return shortCode == null ? 0 : shortCode.hashCode();
 	}
 
 	/**
