@@ -31,7 +31,7 @@ public class DynamicJavaValidator implements ConstraintValidator<DynamicJavaCond
 	private Interpreter interpreter = new Interpreter();
 
 	@Override
-	public boolean isValid(Object pObject, ConstraintValidatorContext pConstraintContext) {
+	public synchronized boolean isValid(Object pObject, ConstraintValidatorContext pConstraintContext) {
 		try {
 			// Must run before both evaluations, since the expressions refer to "value".
 			interpreter.set(SOURCE_FIELD_VALUE_NAME, pObject); // inject valid java object source attrbute with name "value"
