@@ -84,7 +84,7 @@ public class DynamicMessageInterpolator implements MessageInterpolator {
 		}
 
 		// default case (dynamic message could not be solve)
-		if(aObject instanceof IDynamicCallbackValidation){
+		if(aObject instanceof IDynamicCallbackValidation && aAnnotation instanceof DynamicCallbackCondition){
 			aMessage = ((IDynamicCallbackValidation)aObject).getCorrelatedFiedsInvalidMessage(((DynamicCallbackCondition)aAnnotation).name(), pMessage, pLocale);
 			// A null or empty callback result falls back to the interpolated message.
 			if(StringUtils.isNotEmpty(aMessage))
@@ -96,7 +96,7 @@ public class DynamicMessageInterpolator implements MessageInterpolator {
 		return pMessage;
 	}
 
-	private String xDynamicMessageReplace(Object pObject, String pMessage, Locale pLocale, String pKey, String pReplaceExpression){
+	private synchronized String xDynamicMessageReplace(Object pObject, String pMessage, Locale pLocale, String pKey, String pReplaceExpression){
 		String aMessage = null;
 		
 		try {
