@@ -17,8 +17,10 @@ public class MaxStrictValidator implements ConstraintValidator<MaxStrict, Object
 		if(pObject == null) return true;
 		if(pObject instanceof BigDecimal)
 			return ((BigDecimal) pObject).compareTo(new BigDecimal(value)) < 0;
+		else if(pObject instanceof Double || pObject instanceof Float)
+			return ((Number) pObject).doubleValue() < value;
 		else
-			return ((Integer) pObject) < value;
+			return ((Number) pObject).longValue() < value;
 	}
 
 	@Override
