@@ -18,8 +18,8 @@ public  class OvalBusinessObjectBasic<TypeId extends Serializable>
 	}
 	
 	/**
-	 * aFieldValue is never read from the field, so validateValue always receives null. This only
-	 * checks that the field is declared.
+	 * aFieldValue is read from the declared field and passed to validateValue. An undeclared
+	 * name throws IllegalArgumentException.
 	 */
 	public void validateProperty(String pFieldName) throws CedOvalValidationException
 	{
@@ -33,12 +33,24 @@ public  class OvalBusinessObjectBasic<TypeId extends Serializable>
 			{
 				System.out.println(aField.getName());
 			}
+			
+			Field aPropertyField = this.getClass().getDeclaredField(pFieldName);
+			aPropertyField.setAccessible(true);
+			aFieldValue = aPropertyField.get(this);
 		}
 		catch (IllegalArgumentException e)
 		{
 			throw new IllegalArgumentException("Cannot access Field Info for fieldName <" + pFieldName + ">",e);
 		}
 		catch (SecurityException e)
+		{
+			throw new IllegalArgumentException("Cannot access Field Info for fieldName <" + pFieldName + ">",e);
+		}
+		catch (NoSuchFieldException e)
+		{
+			throw new IllegalArgumentException("Cannot access Field Info for fieldName <" + pFieldName + ">",e);
+		}
+		catch (IllegalAccessException e)
 		{
 			throw new IllegalArgumentException("Cannot access Field Info for fieldName <" + pFieldName + ">",e);
 		}
