@@ -3,7 +3,6 @@ package com.dallavio.common.operation;
 import com.dallavio.common.company.Siren;
 import com.dallavio.common.country.Country;
 import com.dallavio.common.exception.CedValidationException;
-import com.dallavio.common.order.IOrderLCR;
 
 import java.util.Date;
 
@@ -128,7 +127,7 @@ public interface IOperationLCR extends IOperation {
                     return aCode;
                 }
             }
-            throw new CedValidationException(IOrderLCR.DaillyCode.class,
+            throw new CedValidationException(AcceptationCode.class,
                     "Invalid Code for <" + pFileCode + ">",
                     CedValidationException.ErrorType.INVALID_CODE);
         }
