@@ -51,7 +51,7 @@ public interface IOrderDDR extends IOrderXml {
             }
             // The raw input goes into the message between angle brackets, so a null input reads
             // "Invalid Code for <null>".
-            throw new CedValidationException(IOrderLCR.EntryCode.class, "Invalid Code for <" + aTypeDocument + ">",
+            throw new CedValidationException(TypeDocument.class, "Invalid Code for <" + aTypeDocument + ">",
                                              CedValidationException.ErrorType.INVALID_CODE);
         }
 
@@ -101,7 +101,7 @@ public interface IOrderDDR extends IOrderXml {
                     return typeMime;
                 }
             }
-            throw new CedValidationException(IOrderLCR.EntryCode.class, "Invalid Code for <" + aTypeMime + ">",
+            throw new CedValidationException(TypeMime.class, "Invalid Code for <" + aTypeMime + ">",
                                              CedValidationException.ErrorType.INVALID_CODE);
         }
 
