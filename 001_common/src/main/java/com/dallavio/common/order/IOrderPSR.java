@@ -54,7 +54,7 @@ public interface IOrderPSR extends IOrderSepa {
 
             // On leve une exception si le code n'est pas lié à un item de
             // l'enum.
-            throw new CedValidationException(IOrderLCR.EntryCode.class, "Invalid Code for <" + pFileCode + ">",
+            throw new CedValidationException(PsrStatus.class, "Invalid Code for <" + pFileCode + ">",
                                              CedValidationException.ErrorType.INVALID_CODE);
         }
 
