@@ -58,14 +58,14 @@ public class AccountIdDescriptions extends DynamicEnumFromCollection<AccountIdDe
 	 */
 	public static void _add (AccountIdDescription pAccountIdentifierDescription) {
 		// _add does not recompute the IBAN length bounds. A description added here is not
-		// reflected in the min/max getters until the enum-class _initAll runs again.
+		// reflected in the min/max getters until _initAll runs again.
 		accountIdentifierDescriptions.add(pAccountIdentifierDescription, new AccountIdDescriptionEnumerableConverter());
 	}
 
     public static void _initAll (Collection<AccountIdDescription> pEnumValues) {
-        // This overload also leaves the IBAN length bounds untouched. Only the enum-class overload
-        // calls _xInitMinMax.
+        // Runs _xInitMinMax after initAll so that the bounds are computed from the newly loaded values.
         accountIdentifierDescriptions.initAll(pEnumValues, new AccountIdDescriptionEnumerableConverter());
+        _xInitMinMax();
     }
 
 	public static void _initAll (Class<? extends Enum<?>> pDefaultStaticEnumClass) {
@@ -108,7 +108,7 @@ public class AccountIdDescriptions extends DynamicEnumFromCollection<AccountIdDe
 	 */
 	public static int _getMinIbanLength() { 
 		// 999 and -1 mark bounds that were never computed. Until an IbanDescription is loaded
-		// through the enum-class _initAll, both getters throw MissingResourceException.
+		// through _initAll, both getters throw MissingResourceException.
 		if (_minIbanLength == MIN_NOT_FOUND) {
 			throw new MissingResourceException(ERROR_MESSAGE_NOT_INITIALIZED, "IbanDescription", "");
 		}
