@@ -36,14 +36,14 @@ public class AccountIdentifierFactory {
 			try {
 				// The account number is first tried as a complete IBAN. Only an INVALID_CODE
 				// failure retries it with the country code and auto-detected BBAN content. Any
-				// other failure, or a description that is not an IbanDescription, returns null, so
-				// callers must check for it.
+				// other failure is rethrown. A description that is not an IbanDescription returns
+				// null, so callers must check for it.
 				return new Iban (pAccountNumber);
 			} catch (CedValidationException vE) {
 				if (vE.getErrorType() == CedValidationException.ErrorType.INVALID_CODE) {
 				return new Iban(pCountryCode, pAccountNumber, IBbanToolboxInterface.BbanContent.AUTO_DETECTION);
 				} else {
-					return null;
+					throw vE;
 				}
 			}			
 		} else
