@@ -210,9 +210,12 @@ public class BbanDefaultToolbox implements IBbanToolboxInterface{
             aBbanLenth = _getBbanLength(pCountryCode);
         }
         catch(CedUnknownDataException e) {
-            // No known description means the length cannot be checked, so any length, including
-            // null, passes this step.
-            return;
+            // No known description means the length cannot be checked, so any non-null Bban
+            // passes this step.
+            if (pBban != null) {
+                return;
+            }
+            throw new CedValidationException(ERROR_MESSAGE_UNKNOWN_IBAN_DESCRIPTION.format(pCountryCode), ErrorType.INVALID_LENGTH, e);
         }
 
         if ((pBban != null) &&
