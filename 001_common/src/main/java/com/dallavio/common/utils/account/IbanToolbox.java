@@ -225,7 +225,11 @@ public class IbanToolbox {
                 // In radix 36, digits stay as they are and each letter becomes two digits, A=10 up
                 // to Z=35. For example "FR00" gives "152700", so the output is longer than the
                 // input.
-                aTranslatedIban.append(Character.digit(aCurrentChar, Character.MAX_RADIX));
+                int aDigit = Character.digit(aCurrentChar, Character.MAX_RADIX);
+                if (aDigit < 0) {
+                    throw new IllegalArgumentException(String.valueOf(aCurrentChar));
+                }
+                aTranslatedIban.append(aDigit);
             }
         }
         catch(Exception e) {
