@@ -142,7 +142,7 @@ public class QxbanToolBox {
 		// Lever une erreur si la clé ne semble pas bonne
 		if (!aIsKeyOk) {
 			throw new CedValidationException(
-					IbanToolbox.class, 
+					QxbanToolBox.class, 
 					MESSAGE_CLE_INVALIDE.format(pIban),
 					ErrorType.INVALID_KEY
 					);
