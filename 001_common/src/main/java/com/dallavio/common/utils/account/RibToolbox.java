@@ -117,7 +117,7 @@ public class RibToolbox implements IBbanToolboxInterface {
 				throw new CedValidationException(	"Invalid Rib/Bban Char <"+pKey+"> must be Integer",
 							CedValidationException.ErrorType.INVALID_CHAR, e); }
 			_checkRib(pBankCode, pAgencyCode, pAccountCode, key);
-			return pBankCode+pAgencyCode+pAccountCode+pKey;
+			return pBankCode+pAgencyCode+pAccountCode+String.format("%02d",key);
 		}
 		return _computeRib(pBankCode, pAgencyCode, pAccountCode);
 	}
