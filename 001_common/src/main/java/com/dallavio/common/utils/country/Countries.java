@@ -258,17 +258,16 @@ public class Countries extends DynamicEnumFromCollection<Country, CountryEnumera
 	}
 
 	/**
-	 * Indique si aucun pays n'est disponible. Si un service d'accès spécifique existe, ce sont les pays SEPA renvoyés
-	 * par ce service qui sont consultés.
+	 * Indique si aucun pays n'est disponible. Si un service d'accès spécifique existe, ce sont les pays renvoyés par
+	 * ce service qui sont consultés.
 	 * 
 	 * @see DynamicEnumFromCollection#isEmpty()
 	 * @return true si la liste des pays est vide.
 	 */
 	public static boolean _isEmpty() {
 		if (getCountriesAccess() != null) {
-			// With a service, only its SEPA list is checked. A service that holds only non-SEPA
-			// countries therefore reports empty.
-			List<Country> lst = getCountriesAccess().findForSepa();
+			// With a service, its full list of countries is checked.
+			List<Country> lst = getCountriesAccess().findAll();
 			return (lst == null || lst.isEmpty());
 		}
 		if (Countries.countries == null) {
