@@ -185,7 +185,7 @@ public enum CountriesDefault implements IStaticEnumToDynEnum<Country> {
 	/**
 	 * Pays de RO.
 	 */
-	RO("ROM", 642, Currencies._valueOf("RON"), true, true),
+	RO("ROU", 642, Currencies._valueOf("RON"), true, true),
 
 	/**
 	 * Pays de GB.
@@ -240,7 +240,7 @@ public enum CountriesDefault implements IStaticEnumToDynEnum<Country> {
 	/**
 	 * Pays de MX.
 	 */
-	MX("MEX", 484, Currencies._valueOf("MXV"), false, false),
+	MX("MEX", 484, Currencies._valueOf("MXN"), false, false),
 
 	/**
 	 * Pays de NO.
