@@ -20,7 +20,7 @@ public enum CurrenciesDefault implements IStaticEnumToDynEnum<Currency> {
 	// ////////////////////////////////
 	// DEVISES SUPPLEMENTAIRES
 	// ////////////////////////////////
-	SEK(752), AUD(36), CAD(124), KRW(410), USD(840), ISK(352), JPY(392), MXV(484), NOK(578), NZD(554), CHF(756),
+	SEK(752), AUD(36), CAD(124), KRW(410), USD(840), ISK(352), JPY(392), MXN(484), MXV(979), NOK(578), NZD(554), CHF(756),
 	/**
 	  * Tunisie
 	  */
