@@ -5,8 +5,11 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Static helpers that render method calls and object graphs as multi-line text, one tab per indent
@@ -17,6 +20,15 @@ public final class PrintTools {
 	private PrintTools() {
 	}	
 	private static final String METHOD = "Method '" ;
+
+	// Beans currently being printed on this thread, so a reference back to one of them is not
+	// followed again.
+	private static final ThreadLocal<Set<Object>> BEANS_IN_PROGRESS = new ThreadLocal<Set<Object>>() {
+		@Override
+		protected Set<Object> initialValue() {
+			return Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+		}
+	};
 	
 	
 	public static String getPrintableMethodBeforeCall(String pMethodName, Collection<Object> pMethodParameters) {
@@ -159,6 +171,13 @@ public final class PrintTools {
 
 
 		// Anything else is treated as a JavaBean and printed property by property.
+		Set<Object>					aBeansInProgress = BEANS_IN_PROGRESS.get();
+		if(!aBeansInProgress.add(pObject)) {
+
+			xStringBuiderAppend(pStringBuilder, pIndentLevel, "'" + pObjectName + "' : Reference To Enclosing Object");
+			return;
+		}
+
 		xStringBuiderAppend(pStringBuilder, pIndentLevel, "'" + pObjectName + "' : Begin -----");
 
 		BeanInfo					aObjectInfo = null;
@@ -202,6 +221,14 @@ public final class PrintTools {
 			// On introspection failure the End line is not written.
 			xStringBuiderAppend(pStringBuilder, pIndentLevel + 1, "Object Introspection Error- " + e.getMessage());
 			return;
+		}
+		finally {
+
+			aBeansInProgress.remove(pObject);
+			if(aBeansInProgress.isEmpty()) {
+
+				BEANS_IN_PROGRESS.remove();
+			}
 		}
 
 
