@@ -144,7 +144,7 @@ public class DynamicTemplate {
 				String aForTemplate		= pTemplate.substring(aNextTagEndIndex + TAG_END.length(),aForCommandEndIndex);
 				
 				xExecForCommand(aForCommand, aForTemplate); 
-				aCurrentIndex = aForCommandEndIndex + END_FOR_TAG.length() + 1;
+				aCurrentIndex = aForCommandEndIndex + END_FOR_TAG.length();
 			}
 			else if (xIsTag(pTemplate,aNextTagBeginIndex, EXEC_TAG)) {
 
@@ -205,11 +205,16 @@ public class DynamicTemplate {
 			if (xIsNewIncludedCommand(aNextCommandTagBeginIndex, aNextCommandTagEndIndex)) {
 				
 				aNbrIncludedCommands++;
-				pExecutionIndex = aNextCommandTagEndIndex;
+				pExecutionIndex = aNextCommandTagBeginIndex + pCommandTagBegin.length();
+			}
+			else {
+				
+				aNbrIncludedCommands--;
+				pExecutionIndex = aNextCommandTagEndIndex + pCommandTagEnd.length();
 			}
 			
 		}
-		while (aNbrIncludedCommands > 0 );
+		while (aNbrIncludedCommands >= 0 );
 		
 		return aNextCommandTagEndIndex;
 	}
@@ -262,10 +267,10 @@ public class DynamicTemplate {
 	}
 
 	/**
-	 * Throws StringIndexOutOfBoundsException if pTag would run past the end of the template.
+	 * Returns false if pTag would run past the end of the template.
 	 */
 	private boolean xIsTag(String pTemplate,int pTagIndex, String pTag) {
 		
-		return (pTag.equals(pTemplate.substring(pTagIndex, pTagIndex+pTag.length())));
+		return (pTemplate.startsWith(pTag, pTagIndex));
 	}
 }
