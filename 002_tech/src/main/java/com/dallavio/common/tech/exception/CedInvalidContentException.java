@@ -84,6 +84,15 @@ public class CedInvalidContentException extends CedTechnicalException {
 	}
 
     /**
+     * Message de l'exception.
+     * @return le message fourni a la construction, sinon celui de la superclasse
+     */
+    @Override
+    public String getMessage() {
+        return message != null ? message : super.getMessage();
+    }
+
+    /**
      * Get the champEnErreur.
      *
      * @return the champEnErreur
