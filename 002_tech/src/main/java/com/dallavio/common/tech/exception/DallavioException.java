@@ -109,6 +109,7 @@ public abstract class DallavioException extends Exception {
      * @param pMessage message associé à l'erreur.
      */
     protected DallavioException(final ExceptionLogLevel pErrorLevel,final Class<?> pCallerClass,final String pMessage) {
+        super(pMessage);
     }
     
     /**
@@ -118,7 +119,7 @@ public abstract class DallavioException extends Exception {
      * @param pCause Rethrow Cause.
      */
     protected DallavioException(final ExceptionLogLevel pErrorLevel,final String pMessage,final Exception pCause) {
-        super(pCause);
+        super(pMessage, pCause);
     }
     
     
