@@ -37,11 +37,11 @@ public class BeanIoAmountHandler implements TypeHandler {
     aDecimalFormat.setParseBigDecimal(true);
     try {
       BigDecimal aAmount = (BigDecimal) aDecimalFormat.parse(aValue);
-      // setScale without a rounding mode throws ArithmeticException, which is not caught here,
+      // setScale without a rounding mode throws ArithmeticException, reported as a conversion failure,
       // when the value has more than two fraction digits. For example, "1.5" gives 1.50.
       aAmount = aAmount.setScale(2);
       return aAmount;
-    } catch (ParseException e) {
+    } catch (ParseException | ArithmeticException e) {
       throw new TypeConversionException("Failed to convert Amount <" + pText + ">", e);
     }
   }
