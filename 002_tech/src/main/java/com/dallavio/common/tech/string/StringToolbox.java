@@ -4,10 +4,8 @@ import com.dallavio.common.tech.exception.CedDataAccessException;
 import com.dallavio.common.tech.exception.CedInvalidContentException;
 import com.dallavio.common.tech.file.FileToolbox;
 
-import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -58,7 +56,7 @@ private static final String specialCharacters = aBundle.getString("special.chara
 	 * while I/O or parser configuration errors become IllegalStateException.
 	 */
 	public static boolean _isXml(String pData) { 
-		InputStream aInputStream = new ByteArrayInputStream( pData.getBytes() );
+		InputSource aInputSource = new InputSource( new StringReader( pData ) );
 		try {
 			final DocumentBuilder aParser;
 			final DocumentBuilderFactory aFactory = DocumentBuilderFactory.newInstance();
@@ -68,7 +66,7 @@ private static final String specialCharacters = aBundle.getString("special.chara
 			aFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			aFactory.setExpandEntityReferences(false);
 			aParser = aFactory.newDocumentBuilder();
-			aParser.parse( aInputStream );
+			aParser.parse( aInputSource );
 			return true;
 		} catch (SAXException e) {
 			return false;
