@@ -79,6 +79,7 @@ public class XmlPathStack  {
 			for ( int aMyPathStackIndex=getStack().size()-1; aMyPathStackIndex >= 0; aMyPathStackIndex--) {
 				if ( getStack().elementAt(aMyPathStackIndex).equals(pXmlTag) ) {
 					rootIndex = aMyPathStackIndex;
+					return;
 				}
 			}
 			
