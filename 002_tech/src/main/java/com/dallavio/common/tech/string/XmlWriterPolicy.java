@@ -77,7 +77,7 @@ public class XmlWriterPolicy
 		// Needs a tagged buffer, because getTaggedXml() is dereferenced without a null check. Only
 		// the first occurrence of pElementTag can be replaced; later ones stay.
 		int aElementIndex = this.getTaggedXml().indexOf(pElementTag);
-		if(aElementIndex > 0){this.getTaggedXml().replace(aElementIndex, aElementIndex + pElementTag.length(),_formatWithXmlEscapeChar(pElementValue));}
+		if(aElementIndex >= 0){this.getTaggedXml().replace(aElementIndex, aElementIndex + pElementTag.length(),_formatWithXmlEscapeChar(pElementValue));}
 		return this;
 	}
 	public XmlWriterPolicy writeStartElement(String pElementXmlTag) throws javax.xml.stream.XMLStreamException
