@@ -173,7 +173,11 @@ public class UniqueIdToolbox
 	private static String _xGetUniqueId(final SimpleDateFormat pSimpleDateFormat,final int pRandomNumLen, final boolean pRamdomPartFirst, final int pIdLength,final int pIdRadix)
 	{
 		Date aNow = new Date();
-		String aDateString = pSimpleDateFormat.format(aNow);
+		String aDateString;
+		synchronized(pSimpleDateFormat)
+		{
+			aDateString = pSimpleDateFormat.format(aNow);
+		}
 		StringBuilder aRandomNumberPattern = new StringBuilder();
 		for(int i = 0; i< pRandomNumLen; i++)
 		{
