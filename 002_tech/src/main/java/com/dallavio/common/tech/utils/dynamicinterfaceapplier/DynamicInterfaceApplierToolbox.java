@@ -1,6 +1,7 @@
 package com.dallavio.common.tech.utils.dynamicinterfaceapplier;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
@@ -20,7 +21,14 @@ public class DynamicInterfaceApplierToolbox
          // The method is looked up again on every call, including equals, hashCode and toString. A
          // missing method therefore fails only when it is called.
          Method aMethod = realObject.getClass().getMethod(pMethod.getName(),pMethod.getParameterTypes());
-         return aMethod.invoke(realObject,pMethodArgs);
+         try
+            {
+            return aMethod.invoke(realObject,pMethodArgs);
+            }
+         catch (InvocationTargetException e)
+            {
+            throw e.getCause();
+            }
          }
       }
    /**
