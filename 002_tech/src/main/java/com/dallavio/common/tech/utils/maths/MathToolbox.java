@@ -71,9 +71,9 @@ public class MathToolbox
 	 */
 	public static int _getRandomInt(int pLongLen)
 	   {
-		// nextInt excludes its bound, so the result lies in 0..10^n-2 (0..98 for n = 2). A length
-		// of 0 or less makes nextInt throw, and from 10 upward the cast caps at Integer.MAX_VALUE.
-		int aMaxValue = (int) Math.pow(10, pLongLen) -1;
+		// nextInt excludes its bound, so the result lies in 0..10^n-1 (0..99 for n = 2). A length
+		// below 0 makes nextInt throw, and from 10 upward the cast caps at Integer.MAX_VALUE.
+		int aMaxValue = (int) Math.pow(10, pLongLen);
 		Random random = new Random();
 		int aResult = random.nextInt(aMaxValue);
 		return aResult;
