@@ -393,15 +393,15 @@ private static final Logger LOGGER = LoggerFactory.getLogger(ListeMandatsResourc
 		// RUM rejects the whole request, even if other ids are valid.
 		for(final MandatIdDTO idDTO:mandatsIdDto.getMandatsId()){
 			if(StringUtils.isBlank(idDTO.getIcs())){
-				LOGGER.info(GestionMandatsMessagesEnum.ERR_WS_CREERMANDAT_PARAM_ICS_NUL.format());
+				LOGGER.info(GestionMandatsMessagesEnum.ERR_WS_EXPORTMANDATS_PARAM_ICS_NUL.format());
 				return Response.status(Response.Status.BAD_REQUEST)
-						.entity(GestionMandatsMessagesEnum.ERR_WS_CREERMANDAT_PARAM_ICS_NUL.format()).build();
+						.entity(GestionMandatsMessagesEnum.ERR_WS_EXPORTMANDATS_PARAM_ICS_NUL.format()).build();
 			}
 			
 			if(StringUtils.isBlank(idDTO.getRum())){
-				LOGGER.info(GestionMandatsMessagesEnum.ERR_WS_CREERMANDAT_PARAM_RUM_NUL.format());
+				LOGGER.info(GestionMandatsMessagesEnum.ERR_WS_EXPORTMANDATS_PARAM_RUM_NUL.format());
 				return Response.status(Response.Status.BAD_REQUEST)
-						.entity(GestionMandatsMessagesEnum.ERR_WS_CREERMANDAT_PARAM_RUM_NUL.format()).build();
+						.entity(GestionMandatsMessagesEnum.ERR_WS_EXPORTMANDATS_PARAM_RUM_NUL.format()).build();
 			}			
 		}
 		
