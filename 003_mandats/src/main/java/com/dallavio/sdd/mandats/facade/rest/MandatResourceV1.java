@@ -204,11 +204,11 @@ public class MandatResourceV1 extends AbstractWServiceAuthentifie {
             return Response.status(Status.BAD_REQUEST).entity(new CRPersistanceMandatDTO(crPersistance)).build();
 
         } catch (Exception e) {
-            // erreur de traitement non prévue => on renvoie l'exception
+            // erreur de traitement non prévue => on renvoie une erreur 400 sans contenu
             LOGGER.info("Erreur lors de la transformation du DTO en mandat.", e);
 
-            // The caught exception object itself is sent as the 400 entity.
-            return Response.status(Status.BAD_REQUEST).entity(e).build();
+            // The caught exception is only logged; the 400 carries no body.
+            return Response.status(Status.BAD_REQUEST).build();
         }
 
         // Persistence is scoped to the caller's mandate referentiel.
@@ -335,10 +335,10 @@ public class MandatResourceV1 extends AbstractWServiceAuthentifie {
             return Response.status(Status.BAD_REQUEST).entity(new CRPersistanceMandatDTO(crPersistance)).build();
 
         } catch (Exception e) {
-            // erreur de traitement non prévue => on renvoie l'exception
+            // erreur de traitement non prévue => on renvoie une erreur 400 sans contenu
             LOGGER.info("Erreur lors de la transformation du DTO en mandat.", e);
 
-            return Response.status(Status.BAD_REQUEST).entity(e).build();
+            return Response.status(Status.BAD_REQUEST).build();
         }
 
         CRPersistanceMandat crPersistance = gestionMandats.creerMandat(utilisateur.getReferentielMandats(), mandat);
@@ -431,8 +431,9 @@ public class MandatResourceV1 extends AbstractWServiceAuthentifie {
 
     /**
      * Returns the RUM to use for lookups. It is unchanged unless isRumBase64 is exactly "true";
-     * otherwise it is the Base64-decoded value, or null when the decoded text holds a disallowed
-     * character. Callers turn null into a 400 with ERR_WS_MANDATS_PARAM_RUM_B64. They must reject
+     * otherwise it is the Base64-decoded value, or null when the input is not valid Base64 or the
+     * decoded text holds a disallowed character. Callers turn null into a 400 with
+     * ERR_WS_MANDATS_PARAM_RUM_B64. They must reject
      * a null rum before calling, since the encoded branch dereferences it.
      */
     private String decodeRumBase64(String isRumBase64, String rum) {
@@ -449,7 +450,12 @@ public class MandatResourceV1 extends AbstractWServiceAuthentifie {
             // one before decoding. For example "QUJD" decodes to "ABC", and a client that sent '_'
             // in place of '/' gets the same bytes. The bytes become text with the platform default
             // charset, so non-ASCII RUMs depend on the server's encoding.
-            rumDecodee = new String(Base64.decode(rumDecodee.getBytes()));
+            try {
+                rumDecodee = new String(Base64.decode(rumDecodee.getBytes()));
+            } catch (IllegalArgumentException e) {
+                // le RUM reçu n'est pas un encodage Base64 valide
+                return null;
+            }
 
             // Pattern.matches needs the whole string to match, so the leading and trailing ".*"
             // make this true as soon as one character anywhere is outside Latin-script letters,
