@@ -118,9 +118,11 @@ public class ReferentielMandatsResource {
                     .build();
         }
 
-        // A null result is not turned into an error here. The DTO constructor accepts null and
-        // leaves the id unset, so the reply is still 200.
+        // A null result means the référentiel does not exist and is answered with 404.
         ReferentielMandats referentiel = referentielsService.getReferentiel(idReferentiel);
+        if (referentiel == null) {
+            return Response.status(Status.NOT_FOUND).build();
+        }
         return Response.ok(new ReferentielMandatsDTO(referentiel)).build();
     }
 
