@@ -5,6 +5,7 @@ import com.dallavio.sdd.mandats.modele.CRErreurMandat;
 import com.dallavio.sdd.mandats.utils.EntiteVersXMLUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.xml.bind.JAXBException;
@@ -129,7 +130,7 @@ public class CRPersistanceMandatDTO  {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((getErreurs() == null) ? 0 : getErreurs().hashCode());
+		result = prime * result + ((getErreurs() == null) ? 0 : new HashSet<CRErreurMandatDTO>(getErreurs()).hashCode());
 		result = prime * result + ((getMandat() == null) ? 0 : getMandat().hashCode());
 		// 1231 and 1237 match Boolean.hashCode for true and false.
 		result = prime * result + (isPersiste() ? 1231 : 1237);
