@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory;
 @XmlAccessorType(XmlAccessType.FIELD)
 public class CRTraitementListeMandatsDTO  implements Serializable {
 	
-	private static final Logger LOGGER = LoggerFactory.getLogger(CRPersistanceMandatDTO.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(CRTraitementListeMandatsDTO.class);
 	
 	/**
 	 * serial UID.
