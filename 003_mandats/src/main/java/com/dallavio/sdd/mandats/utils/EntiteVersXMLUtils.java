@@ -15,7 +15,7 @@ import com.dallavio.sdd.mandats.modele.Mandat;
 import com.dallavio.sdd.mandats.modele.importexport.CRImportInvocationErreur;
 import com.dallavio.sdd.mandats.modele.importexport.CRImportMandats;
 
-import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -224,9 +224,8 @@ public final class EntiteVersXMLUtils {
 			return null;
 		}
 
-		// The marshaller writes UTF-8 by default and toString() decodes with the platform charset.
-		// Accented text survives only when these agree.
-		OutputStream fluxXML = new ByteArrayOutputStream();
+		// The marshaller writes UTF-8 by default and the bytes are decoded as UTF-8 below.
+		ByteArrayOutputStream fluxXML = new ByteArrayOutputStream();
 		// Récupération du contexte
 		try {
 			// A new context is built on every call from the runtime class. That class must be a
@@ -245,7 +244,7 @@ public final class EntiteVersXMLUtils {
 			throw e;
 		}
 
-		return fluxXML.toString();
+		return new String(fluxXML.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 }
