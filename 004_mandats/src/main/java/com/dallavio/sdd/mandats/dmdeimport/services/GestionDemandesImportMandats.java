@@ -101,7 +101,7 @@ public class GestionDemandesImportMandats {
 		// A user without referential yields a null request. Processing then returns at once, so
 		// this returns null.
 		DemandeImportMandats demande = this.creerDemandeImportMandats(utilisateur.getReferentielMandats(), fichierSrce,
-				nomFichierSrc, utilisateur.getIdUtilisateur(), creationDebiteursAutomatisee, EnumTypeDmdeImportMandats.CSV, false);
+				nomFichierSrc, utilisateur.getIdUtilisateur(), creationDebiteursAutomatisee, typeDmde, presenceRumLibelleOperation);
 		
 		this.prendreEnChargeDemandeImport(demande);
 		
@@ -289,9 +289,8 @@ public class GestionDemandesImportMandats {
 		if (EnumEtatDmdeImportMandats.EN_COURS_IMPORT.equals(nouvelEtat)) {
 			// Avant de prendre en charge l'import, supprimer le compte-rendu de l'import précèdent ; en effet ce compte-rendu
 			// pourrait interférer sur la décision de considèrer un nouvel import comme étant OK
-			if (demande.getCompteRendu() != null) {
-				// This runs before the state check, so the old report is removed even when the
-				// move is refused.
+			if (demande.getCompteRendu() != null && EnumEtatDmdeImportMandats.NOUVEAU.equals(demande.getEtat())) {
+				// The old report is removed only when the move will be accepted.
 				sessionFactory.getCurrentSession().delete(demande.getCompteRendu());
 				demande.setCompteRendu(null);
 			}
@@ -399,7 +398,11 @@ public class GestionDemandesImportMandats {
 			// getBinaryStream can throw SQLException, which is handled below.
 			InputStream fichierAImporter = demande.getFichierSource().getBinaryStream();
 			if (demande.getTypeImport() != null && EnumTypeDmdeImportMandats.PRE.equals(demande.getTypeImport())) {
-				crImport = importRapprochementsMandats.importerPrelevement(demande.getReferentielMandats(), fichierAImporter, demande.isRumDansLibelleOperation());
+				if (importRapprochementsMandats == null) {
+					LOGGER.info("Aucune instance du bean de rapprochement des mandats n'a été trouvée dans l'application ; import {} impossible.", demande);
+				} else {
+					crImport = importRapprochementsMandats.importerPrelevement(demande.getReferentielMandats(), fichierAImporter, demande.isRumDansLibelleOperation());
+				}
 			} else {
 				crImport = importExportMandatsServive.importerCSV(demande.getReferentielMandats(), fichierAImporter, listenerImportMandats);
 			}
