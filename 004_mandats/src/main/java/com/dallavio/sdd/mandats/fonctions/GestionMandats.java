@@ -35,7 +35,7 @@ public class GestionMandats {
     //---------------------------------------------------------------------
     // MEMBRES PRIVES
     //---------------------------------------------------------------------
-    private static final Logger LOGGER = LoggerFactory.getLogger(GestionMandatsImpression.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(GestionMandats.class);
     //---------------------------------------------------------------------
     // INJECTIONS
     //---------------------------------------------------------------------
