@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -149,14 +150,15 @@ public final class GestionMandatsImpression {
         LOGGER.info("Feuille de Style fo : " + getClass().getClassLoader().getResource(PATH_XLS_STYLE));
         // The stylesheet is read from the classpath. The line above logs its URL, which is null
         // when the resource is absent.
-        final InputStream is = getClass().getClassLoader().getResourceAsStream(PATH_XLS_STYLE);
-
-        final Transformer transformer = factory.newTransformer(new StreamSource(is));
+        final Transformer transformer;
+        try (final InputStream is = getClass().getClassLoader().getResourceAsStream(PATH_XLS_STYLE)) {
+            transformer = factory.newTransformer(new StreamSource(is));
+        }
         transformer.setParameter("versionParam", "2.0");
 
         // Etape 5 : Execution de la transformation au format PDF.
 
-        final InputStream inFluxXml = new ByteArrayInputStream(fluxXml.getBytes());
+        final InputStream inFluxXml = new ByteArrayInputStream(fluxXml.getBytes(StandardCharsets.UTF_8));
 
         final Source src = new StreamSource(inFluxXml);
 
@@ -181,7 +183,7 @@ public final class GestionMandatsImpression {
             return null;
         }
 
-        final OutputStream fluxXML = new ByteArrayOutputStream();
+        final ByteArrayOutputStream fluxXML = new ByteArrayOutputStream();
 
         try {
 
@@ -201,7 +203,7 @@ public final class GestionMandatsImpression {
             throw e;
         }
 
-        // Decodes the bytes with the platform default charset.
-        return fluxXML.toString();
+        // Decodes the bytes as UTF-8, the marshaller's default encoding.
+        return new String(fluxXML.toByteArray(), StandardCharsets.UTF_8);
     }
 }
