@@ -79,7 +79,7 @@ public class MandatCsvDTO {
 	@CsvCol(value = "MD_RUM", order = 7)
 	@NotBlank
 	@Size(max = 35)
-	@Pattern(regexp = "[a-zA-Z0-9/-?:().,'+ \\-]*")
+	@Pattern(regexp = "[a-zA-Z0-9/?:().,'+ \\-]*")
 	private String mdRum;
 	@CsvCol(value = "MD_LIB", order = 8)
 	@Size(max = 70)
