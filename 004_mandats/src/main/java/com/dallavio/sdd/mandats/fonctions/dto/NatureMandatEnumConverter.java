@@ -35,8 +35,8 @@ public class NatureMandatEnumConverter extends DozerConverter<String, NatureMand
 	@Override
 	public String convertFrom(NatureMandatEnum source, String destination) {
 		// name() is the inverse of valueOf, so a round trip gives back the same constant. A null
-		// source throws NullPointerException.
-		return source.name();
+		// source gives null.
+		return source != null ? source.name() : null;
 	}
 
 }
