@@ -41,7 +41,10 @@ public class SequenceUtilisationMandatEnumConverter extends DozerConverter<Strin
 
 	@Override
 	public String convertFrom(SequenceUtilisationMandatEnum source, String destination) {
-		// This uses toString(), not name(). A null source throws NullPointerException.
+		// This uses toString(), not name(). A null source maps to null.
+		if (source == null) {
+			return null;
+		}
 		return source.toString();
 	}
 
