@@ -132,7 +132,7 @@ public class ImportExportMandats {
 		if (fichierCSV == null) { throw new IllegalArgumentException("Le paramètre fichierCSV est obligatoire."); }
 		LOGGER.debug("Nombre de mandats à exporter {}", mandats.size());
 		// Closing this writer also closes fichierCSV.
-		try(OutputStreamWriter csvWriter = new OutputStreamWriter(fichierCSV)) {
+		try(OutputStreamWriter csvWriter = new OutputStreamWriter(fichierCSV, "UTF-8")) { //NON-NLS
 			// The quote is '"', the separator is ';', and retourChariot is written after every row
 			// including the header.
 			try (ICsvBeanWriter beanWriter = new CsvBeanWriter(csvWriter,new CsvPreference.Builder('"', ';', retourChariot).build())) {
@@ -613,7 +613,7 @@ public class ImportExportMandats {
                     CRPersistanceMandat crPersistanceMandat = mandatsService.creerMandat(referentielMandats, mandat);
                     
                     if (crPersistanceMandat == null) {
-                        cr.incrementerNbMandats();
+                        // compté une seule fois en fin de méthode
                     } else {
                         // Any non-null error list, even an empty one, makes the line fail. A
                         // result without an error list counts the line in the specific created,
@@ -633,7 +633,7 @@ public class ImportExportMandats {
                         mandatsService.supprimer(referentielMandats, icsRecherche, rumRecherche, false);
                     
                     if (crPersistanceMandat == null) {
-                        cr.incrementerNbMandats();
+                        // compté une seule fois en fin de méthode
                     } else {
                         if (crPersistanceMandat.getErreurs() != null) {
                             for (CRErreurMandat crErreurMandat : crPersistanceMandat.getErreurs()) {
@@ -654,7 +654,7 @@ public class ImportExportMandats {
                         mandatsService.modifierMandat(referentielMandats, mandat, icsRecherche, rumRecherche, null);
 
                     if (crPersistanceMandat == null) {
-                        cr.incrementerNbMandats();
+                        // compté une seule fois en fin de méthode
                     } else {
                         if (crPersistanceMandat.getErreurs() != null) {
                             for (CRErreurMandat crErreurMandat : crPersistanceMandat.getErreurs()) {
