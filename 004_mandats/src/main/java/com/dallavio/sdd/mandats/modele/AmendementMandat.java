@@ -172,17 +172,17 @@ public class AmendementMandat implements Serializable {
 			return false;
 		}
 		final AmendementMandat other = (AmendementMandat) obj;
-		// Compared field by field. A null field here matches only a null field in the other
-		// object.
+		// Compared field by field. A null field matches a null or empty field in the other
+		// object, whichever side holds it.
 		if (bicDebiteurOrigine == null) {
-			if (other.bicDebiteurOrigine != null) {
+			if (other.bicDebiteurOrigine != null && !other.bicDebiteurOrigine.isEmpty()) {
 				return false;
 			}
 		} else if (!bicDebiteurOrigine.equals(other.bicDebiteurOrigine != null ? other.bicDebiteurOrigine : "")) {// NOSONAR
 			return false;
 		}
 		if (compteDebiteurOrigine == null) {
-			if (other.compteDebiteurOrigine != null) {
+			if (other.compteDebiteurOrigine != null && !other.compteDebiteurOrigine.isEmpty()) {
 				return false;
 			}
 		} else if (!compteDebiteurOrigine.equals(other.compteDebiteurOrigine != null ? other.compteDebiteurOrigine : "")) {// NOSONAR
@@ -190,21 +190,21 @@ public class AmendementMandat implements Serializable {
 		}
 
 		if (icsOrigine == null) {
-			if (other.icsOrigine != null) {
+			if (other.icsOrigine != null && !other.icsOrigine.isEmpty()) {
 				return false;
 			}
 		} else if (!icsOrigine.equals(other.icsOrigine != null ? other.icsOrigine : "")) {// NOSONAR
 			return false;
 		}
 		if (nomCreancierOrigine == null) {
-			if (other.nomCreancierOrigine != null) {
+			if (other.nomCreancierOrigine != null && !other.nomCreancierOrigine.isEmpty()) {
 				return false;
 			}
 		} else if (!nomCreancierOrigine.equals(other.nomCreancierOrigine != null ? other.nomCreancierOrigine : "")) {// NOSONAR
 			return false;
 		}
 		if (rumOrigine == null) {
-			if (other.rumOrigine != null) {
+			if (other.rumOrigine != null && !other.rumOrigine.isEmpty()) {
 				return false;
 			}
 		} else if (!rumOrigine.equals(other.rumOrigine != null ? other.rumOrigine : "")) {// NOSONAR
