@@ -235,7 +235,10 @@ public class ArchiveMandat implements IMandat {
 		this.referenceDD =mandat.getReferenceDD(); 
 		this.libelleDD = mandat.getLibelleDD(); 
 		this.identifiantDebiteur = mandat.getIdentifiantDebiteur(); 
-		// The document list, address lines, country code and amendementPossible are not taken from
+		this.ligneAdresse1 = mandat.getLigneAdresse1();
+		this.ligneAdresse2 = mandat.getLigneAdresse2();
+		this.codePays = mandat.getCodePays();
+		// The document list and amendementPossible are not taken from
 		// the source. They keep their defaults until set.
 		this.amendement = mandat.getAmendement();
 	}
