@@ -302,10 +302,10 @@ public class Mandat implements IMandat {
             return false;
         }
         final Mandat other = (Mandat) obj;
-        // The id decides equality only when both sides have one. Otherwise the comparison falls
+        // The id decides equality as soon as either side has one. Otherwise the comparison falls
         // through to the business key, with two nulls counting as equal.
-        if ((id != null) && (other.id != null)) {
-            return id.equals(other.id);
+        if ((id != null) || (other.id != null)) {
+            return (id != null) && id.equals(other.id);
         }
         if (ics == null) {
             if (other.ics != null) {
