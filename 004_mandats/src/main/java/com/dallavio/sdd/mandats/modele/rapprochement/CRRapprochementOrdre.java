@@ -172,11 +172,13 @@ public class CRRapprochementOrdre implements Serializable {
     }
 
     /**
-     * Cascade ALL also propagates removal, so deleting an ordre deletes its fichier.
+     * Cascade does not propagate removal, so deleting an ordre leaves its fichier in place.
      */
     @ManyToOne
     @JoinColumn(name = "CRRAPPROCHEMENTFICHIER_ID")
-    @Cascade({ org.hibernate.annotations.CascadeType.ALL })
+    @Cascade({ org.hibernate.annotations.CascadeType.PERSIST, org.hibernate.annotations.CascadeType.MERGE,
+            org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.REFRESH,
+            org.hibernate.annotations.CascadeType.REPLICATE, org.hibernate.annotations.CascadeType.LOCK })
     public CRRapprochementFichier getCrRapprochementFichier() {
         return crRapprochementFichier;
     }
