@@ -102,7 +102,7 @@ public class CriteresRechercheMandats implements Serializable {
 	/**
 	 * classe interne de description d'un critère de tri des mandats
 	 */
-	public class CritereDeTri {
+	public class CritereDeTri implements Serializable {
 		
 		private ChampMandatEnum champ;
 		private OrdreTriEnum ordre;
