@@ -1808,8 +1808,8 @@ public class GestionMandatsService {
      */
     public boolean validerSequenceMandat(IMandat mandat, String ordreSequence) {
         if (mandat != null && ordreSequence != null) {
-            if (!"FRST".equals(ordreSequence) && !"RCUR".equals(ordreSequence) && "FNAL".equals(ordreSequence)
-                    && "OOFF".equals(ordreSequence)) {
+            if (!"FRST".equals(ordreSequence) && !"RCUR".equals(ordreSequence) && !"FNAL".equals(ordreSequence)
+                    && !"OOFF".equals(ordreSequence)) {
                 LOGGER.error("Appel d'un méthode erronée. Le paramètre ordreSequence passé n'a pas une valeur attendue "
                         + ordreSequence + ". Il doit avoir l'une des valeurs suivantes: 'FRST', 'RCUR', 'FNAL', ou 'OOFF'.");
                 throw new IllegalArgumentException(
