@@ -350,7 +350,8 @@ public class ReglesMandats {
                 new ChampMandatInvalideException(CodeErreurEnum.SEPAMandats_ERR_CTRL_030,
                     ChampMandatEnum.DATE_SIGNATURE, null, ChampMandatEnum.DATE_SIGNATURE.getNomChamp());
 
-        } else if (mandat.getDateRevocation() != null && mandat.getDateRevocation().before(mandat.getDateSignature())) {
+        } else if (mandat.getDateSignature() != null && mandat.getDateRevocation() != null
+            && mandat.getDateRevocation().before(mandat.getDateSignature())) {
             resultat =
                 new ChampMandatInvalideException(CodeErreurEnum.SEPAMandats_ERR_CTRL_029,
                     ChampMandatEnum.DATE_REVOCATION, mandat.getDateRevocation(), ChampMandatEnum.DATE_REVOCATION);
