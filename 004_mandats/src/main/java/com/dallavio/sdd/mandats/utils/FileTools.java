@@ -2,6 +2,7 @@ package com.dallavio.sdd.mandats.utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
@@ -20,12 +21,13 @@ public class FileTools {
 		final File pFile = new File(FilenameUtils.normalize(pPath));
 		if(!pFile.exists()) {
 			try {
-				// An IOException is only logged, so the caller gets no sign that the directory is
+				// An IOException is logged and rethrown, so the caller learns that the directory is
 				// missing.
 				FileUtils.forceMkdir(pFile);
 			} catch (IOException e) {
 				logger.info("ERREUR:intialiser le repertoire applicative " + pPath);		
 				logger.info(e.getMessage());
+				throw new UncheckedIOException(e);
 			}		
 		}
 	}
@@ -41,6 +43,7 @@ public class FileTools {
 			} catch (IOException e) {
 				logger.info("ERREUR:Suppresion du repertoire applicative " + pPath);		
 				logger.error(e.getMessage());
+				throw new UncheckedIOException(e);
 			}		
 		}
 	}
