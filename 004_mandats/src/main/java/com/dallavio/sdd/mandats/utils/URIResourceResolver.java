@@ -17,6 +17,9 @@ public class URIResourceResolver implements URIResolver{
     public Source resolve(String pHref, String pBase) throws TransformerException {
         // pBase is ignored, so every href is looked up from the classpath root.
         URL urlStyleSheet = getClass().getClassLoader().getResource(pHref);
+        if (urlStyleSheet == null) {
+            throw new TransformerException("Resource not found on classpath: " + pHref);
+        }
         
         LOGGER.info(pHref + " -> " + urlStyleSheet.getPath());
         
