@@ -3,7 +3,6 @@ package com.dallavio.common.operation;
 import com.dallavio.common.account.AccountIdentifier;
 import com.dallavio.common.bank.Bic;
 import com.dallavio.common.exception.CedValidationException;
-import com.dallavio.common.order.IOrderLCR;
 
 import java.util.Date;
 import java.util.Locale;
@@ -53,7 +52,7 @@ public interface IOperationDDR extends IOperationXml {
                     return natureVirement;
             }
 
-            throw new CedValidationException(IOrderLCR.EntryCode.class,
+            throw new CedValidationException(NatureVirement.class,
                     "Invalid Code for <" + aNatureVirement + ">",
                     CedValidationException.ErrorType.INVALID_CODE);
         }
@@ -110,7 +109,7 @@ public interface IOperationDDR extends IOperationXml {
                     return typeRelation;
             }
 
-            throw new CedValidationException(IOrderLCR.EntryCode.class,
+            throw new CedValidationException(TypeRelation.class,
                     "Invalid Code for <" + aTypeRelation + ">",
                     CedValidationException.ErrorType.INVALID_CODE);
         }
@@ -167,7 +166,7 @@ public interface IOperationDDR extends IOperationXml {
                     return typeAdressePostale;
             }
 
-            throw new CedValidationException(IOrderLCR.EntryCode.class,
+            throw new CedValidationException(TypeAdressePostale.class,
                     "Invalid Code for <" + aTypeAdressePostale + ">",
                     CedValidationException.ErrorType.INVALID_CODE);
         }

@@ -49,7 +49,7 @@ public interface IOrderSDD extends IOrderSepa {
 
             // On leve une exception si le code n'est pas lié à un item de
             // l'enum.
-            throw new CedValidationException(IOrderLCR.EntryCode.class, "Invalid Code for <" + pFileCode + ">",
+            throw new CedValidationException(Nature.class, "Invalid Code for <" + pFileCode + ">",
                                              CedValidationException.ErrorType.INVALID_CODE);
         }
 
@@ -107,7 +107,7 @@ public interface IOrderSDD extends IOrderSepa {
 
             // On leve une exception si le code n'est pas lié à un item de
             // l'enum.
-            throw new CedValidationException(IOrderLCR.EntryCode.class, "Invalid Code for <" + pFileCode + ">",
+            throw new CedValidationException(Sequence.class, "Invalid Code for <" + pFileCode + ">",
                                              CedValidationException.ErrorType.INVALID_CODE);
         }
 
