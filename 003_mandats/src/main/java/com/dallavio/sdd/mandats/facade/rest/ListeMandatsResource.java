@@ -29,7 +29,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ListeMandatsResource extends AbstractWServiceAuthentifie {
 			return Response.status(Response.Status.FORBIDDEN).entity(GestionMandatsMessagesEnum.ERR_WS_UTILISATEUR_NON_HABILITE.format()).build();
 		}
 		
-		InputStream in = new ByteArrayInputStream(contenuCSV.getBytes());
+		InputStream in = new ByteArrayInputStream(contenuCSV.getBytes(StandardCharsets.UTF_8));
 		try {
 			CRImportMandats crImport = null;
 			if("false".equals(modeTest)) {
@@ -299,9 +299,9 @@ public class ListeMandatsResource extends AbstractWServiceAuthentifie {
 		}
 		
 		if( !listmandats.isEmpty()) {
-			OutputStream fluxCSV = new ByteArrayOutputStream();
+			ByteArrayOutputStream fluxCSV = new ByteArrayOutputStream();
 			importService.exporterCSV(utilisateur.getReferentielMandats(), listmandats, fluxCSV);
-			return Response.ok(listmandats).entity(fluxCSV.toString()).build();
+			return Response.ok(listmandats).entity(new String(fluxCSV.toByteArray(), StandardCharsets.UTF_8)).build();
 		}
 		
 		return Response.status(Response.Status.BAD_REQUEST).build();

@@ -37,7 +37,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ private static final Logger LOGGER = LoggerFactory.getLogger(ListeMandatsResourc
 		}
 		
 		//Conversion de la chaine en flux
-		final InputStream in = new ByteArrayInputStream(contenuCSV.getBytes());
+		final InputStream in = new ByteArrayInputStream(contenuCSV.getBytes(StandardCharsets.UTF_8));
 		
 		try {
 			CRImportMandats crImport = null;
@@ -429,13 +429,12 @@ private static final Logger LOGGER = LoggerFactory.getLogger(ListeMandatsResourc
 		
 		//Si trouvé, renvoi du code 200, sinon 404
 		if(!listmandats.isEmpty()){
-			// ByteArrayOutputStream.toString() decodes with the platform default charset. The CSV
-			// text therefore depends on the server's default encoding.
-			final OutputStream fluxCSV = new ByteArrayOutputStream();
+			// The CSV is written and read back in UTF-8, whatever the server's default encoding.
+			final ByteArrayOutputStream fluxCSV = new ByteArrayOutputStream();
 			this.importService.exporterCSV(utilisateur.getReferentielMandats(), listmandats, fluxCSV);
 			// The body actually sent is the CSV string, because entity() replaces the list passed
 			// to ok().
-			return Response.ok(listmandats).entity(fluxCSV.toString()).build();
+			return Response.ok(listmandats).entity(new String(fluxCSV.toByteArray(), StandardCharsets.UTF_8)).build();
 		}
 		
 		return Response.status(Response.Status.NOT_FOUND).entity(
