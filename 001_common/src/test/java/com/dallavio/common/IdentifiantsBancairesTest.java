@@ -80,6 +80,7 @@ public class IdentifiantsBancairesTest {
 		assertEquals(IBAN_FR, aRib.getAccountIdentifierString());
 		assertEquals(89, RibToolbox._computeKey("30006", "00001", "12345678901"));
 		verifierRefus(CedValidationException.ErrorType.INVALID_KEY, () -> new Rib("30006", "00001", "12345678901", 88));
+		assertEquals("30006000011234567890189", RibToolbox.getInstance().computeAndCheckBban("30006", "00001", "12345678901", "089"));
 
 		BbanDefault aBban = new BbanDefault("DE", "370400440532013000");
 		assertEquals(IBAN_DE, aBban.getAccountIdentifierString());

@@ -139,7 +139,7 @@ public class TechToolboxTest {
 		assertEquals(Integer.valueOf(42), aDto.getAge());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void calculeEtRemplitUnModeleBeanShell() {
 		assertEquals(14.0, new DynamicCalculator().calculate("2.0 * (3 + 4)"), 0.0001);
 		try {
@@ -151,6 +151,9 @@ public class TechToolboxTest {
 		String aTexte = new DynamicTemplate("Bonjour #{object.getNom()}, montant #{tools.getMontant(\"00120\")}")
 				.execute(Locale.FRANCE, new Personne("Dupont", 42));
 		assertEquals("Bonjour Dupont, montant 120", aTexte);
+		// nested FOR blocks, the text after each block and a short tag at the very end are all kept
+		assertEquals("(xx)(xx).2", new DynamicTemplate("#{FOR_BEGIN:object}(#{FOR_BEGIN:object}x#{FOR_END})#{FOR_END}.#{1+1}")
+				.execute(Locale.FRANCE, Arrays.asList(1, 2)));
 		Date aMaintenant = new Date();
 		assertEquals(new java.text.SimpleDateFormat("yyyy").format(aMaintenant), new DynamicTemplate("#{tools.getDate(null, \"yyyy\")}").execute(Locale.FRANCE, null));
 	}

@@ -27,6 +27,7 @@ public class AdministrationTest extends ServiceWebDeTest {
         Reponse lecture = appeler("GET", "/referentiels/REF_A", ADMIN, (String) null);
         assertEquals(200, lecture.statut);
         assertTrue(lecture.texte().contains("<IdReferentiel>REF_A</IdReferentiel>"));
+        assertEquals(404, appeler("GET", "/referentiels/REF_INCONNU", ADMIN, (String) null).statut);
     }
 
     @Test

@@ -82,5 +82,9 @@ public class CreationLectureMandatTest extends ServiceWebDeTest {
                 "Accept", "application/xml");
         assertEquals(404, lecture.statut);
         assertEquals("Mandat non trouvé", lecture.texte());
+        // une RUM qui n'est pas du base 64 est refusée
+        Reponse base64Invalide = appeler("GET", "/v1/mandats/ics/" + ICS + "/rum/abc?rumBase64=true", GESTIONNAIRE, (String) null);
+        assertEquals(400, base64Invalide.statut);
+        assertEquals("RUM mal encodée en base 64", base64Invalide.texte());
     }
 }

@@ -93,7 +93,8 @@ public class CycleDeVieMandatTest extends ServiceWebDeTest {
 
     @Test
     public void supprimeUnMandatAvecSesDocuments() throws Exception {
-        creerMandat(GESTIONNAIRE, "RUM-SUP");
+        assertEquals(201, appel("POST", "RUM-SUP", mandatXml("RUM-SUP").replace("<CodePays>",
+                "<LigneAdresse1>12 rue des Écoles</LigneAdresse1><CodePays>"), "Content-Type", "application/xml").statut);
         assertEquals(200, appeler("POST", MANDATS + "RUM-SUP/docs/DOC?libelle=Piece", GESTIONNAIRE, "contenu".getBytes(StandardCharsets.UTF_8),
                 "Content-Type", "multipart/form-data", "Content-Disposition", "attachment; filename=piece.txt").statut);
         Reponse suppression = appel("DELETE", "RUM-SUP", null);
@@ -101,6 +102,11 @@ public class CycleDeVieMandatTest extends ServiceWebDeTest {
         assertTrue(suppression.texte().contains("<Persiste>true</Persiste>"));
         assertEquals(404, appel("GET", "RUM-SUP", null).statut);
         assertEquals(404, appel("DELETE", "RUM-SUP", null).statut);
+        // l'archive garde l'adresse et le pays du débiteur
+        String archive = appeler("POST", "/v1/mandats/action/recherche", GESTIONNAIRE,
+                "<CriteresRecherche><Rum>RUM-SUP</Rum><MandatSupprime>true</MandatSupprime></CriteresRecherche>",
+                "Content-Type", "application/xml").texte();
+        assertTrue(archive, archive.contains("<LigneAdresse1>12 rue des Écoles</LigneAdresse1><CodePays>FR</CodePays>"));
     }
 
     @Test
