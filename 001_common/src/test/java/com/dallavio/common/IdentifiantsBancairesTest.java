@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Account identifiers, BIC and French company identifiers (jobs 18 to 20).
+ * Account identifiers, BIC and French company identifiers.
  */
 public class IdentifiantsBancairesTest {
 

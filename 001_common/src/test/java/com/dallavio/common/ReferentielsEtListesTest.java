@@ -41,7 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Countries, currencies and the code lists with their labels (jobs 21 and 22).
+ * Countries, currencies and the code lists with their labels.
  */
 public class ReferentielsEtListesTest {
 

@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Bean Validation support of the library (job 23).
+ * Bean Validation support of the library.
  */
 public class ValidationBeanTest {
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The technical toolbox through its public calls (job 24).
+ * The technical toolbox through its public calls.
  */
 public class TechToolboxTest {
 

@@ -19,8 +19,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /**
- * Les demandes d'import en attente sont traitées en tâche de fond par le planificateur du contexte
- * (job 16).
+ * Les demandes d'import en attente sont traitées en tâche de fond par le planificateur du contexte.
  */
 public class ImportMandatsBatchServiceTest extends ContexteApplicationDeTest {
 

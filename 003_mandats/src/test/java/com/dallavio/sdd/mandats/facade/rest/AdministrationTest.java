@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Référentiels et utilisateurs (jobs 1 et 2). La liste des référentiels est lue vide en premier.
+ * Référentiels et utilisateurs. La liste des référentiels est lue vide en premier.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AdministrationTest extends ServiceWebDeTest {

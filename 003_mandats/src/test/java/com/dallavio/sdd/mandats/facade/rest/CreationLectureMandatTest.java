@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Création d'un mandat avec ou sans sa RUM, et sa lecture (jobs 3 à 5).
+ * Création d'un mandat avec ou sans sa RUM, et sa lecture.
  */
 public class CreationLectureMandatTest extends ServiceWebDeTest {
 

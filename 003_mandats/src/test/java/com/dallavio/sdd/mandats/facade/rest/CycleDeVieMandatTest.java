@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Impression, modification et amendement, suppression et documents d'un mandat (jobs 6 à 9).
+ * Impression, modification et amendement, suppression et documents d'un mandat.
  */
 public class CycleDeVieMandatTest extends ServiceWebDeTest {
 

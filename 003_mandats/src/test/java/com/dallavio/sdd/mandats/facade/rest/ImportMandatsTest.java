@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Import CSV des mandats, en v1 par une demande d'import et en v0 directement (job 15).
+ * Import CSV des mandats, en v1 par une demande d'import et en v0 directement.
  */
 public class ImportMandatsTest extends ServiceWebDeTest {
 

@@ -8,8 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Recherche, export, suppression en masse, changement d'état et notification d'utilisation
- * (jobs 10 à 14).
+ * Recherche, export, suppression en masse, changement d'état et notification d'utilisation.
  */
 public class ListesDeMandatsTest extends ServiceWebDeTest {
 

@@ -29,8 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Rapprochement d'un ordre de prélèvement, fourni par le programme appelant, avec les mandats
- * (job 17).
+ * Rapprochement d'un ordre de prélèvement, fourni par le programme appelant, avec les mandats.
  */
 public class RapprochementMandatServiceTest extends ContexteApplicationDeTest {
 
