@@ -612,9 +612,7 @@ public class ImportExportMandats {
                     mandat.setNotifierCreation(false);
                     CRPersistanceMandat crPersistanceMandat = mandatsService.creerMandat(referentielMandats, mandat);
                     
-                    if (crPersistanceMandat == null) {
-                        // compté une seule fois en fin de méthode
-                    } else {
+                    if (crPersistanceMandat != null) {
                         // Any non-null error list, even an empty one, makes the line fail. A
                         // result without an error list counts the line in the specific created,
                         // deleted or updated counter.
@@ -632,9 +630,7 @@ public class ImportExportMandats {
                     CRPersistanceMandat crPersistanceMandat =
                         mandatsService.supprimer(referentielMandats, icsRecherche, rumRecherche, false);
                     
-                    if (crPersistanceMandat == null) {
-                        // compté une seule fois en fin de méthode
-                    } else {
+                    if (crPersistanceMandat != null) {
                         if (crPersistanceMandat.getErreurs() != null) {
                             for (CRErreurMandat crErreurMandat : crPersistanceMandat.getErreurs()) {
                                 ligneErreur.ajouter(crErreurMandat);
@@ -653,9 +649,7 @@ public class ImportExportMandats {
                     CRPersistanceMandat crPersistanceMandat =
                         mandatsService.modifierMandat(referentielMandats, mandat, icsRecherche, rumRecherche, null);
 
-                    if (crPersistanceMandat == null) {
-                        // compté une seule fois en fin de méthode
-                    } else {
+                    if (crPersistanceMandat != null) {
                         if (crPersistanceMandat.getErreurs() != null) {
                             for (CRErreurMandat crErreurMandat : crPersistanceMandat.getErreurs()) {
                                 ligneErreur.ajouter(crErreurMandat);
