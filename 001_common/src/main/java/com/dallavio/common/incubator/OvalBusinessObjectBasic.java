@@ -46,11 +46,7 @@ public  class OvalBusinessObjectBasic<TypeId extends Serializable>
 		{
 			throw new IllegalArgumentException("Cannot access Field Info for fieldName <" + pFieldName + ">",e);
 		}
-		catch (NoSuchFieldException e)
-		{
-			throw new IllegalArgumentException("Cannot access Field Info for fieldName <" + pFieldName + ">",e);
-		}
-		catch (IllegalAccessException e)
+		catch (NoSuchFieldException | IllegalAccessException e)
 		{
 			throw new IllegalArgumentException("Cannot access Field Info for fieldName <" + pFieldName + ">",e);
 		}
