@@ -207,7 +207,6 @@ public class MandatResourceV1 extends AbstractWServiceAuthentifie {
             // erreur de traitement non prévue => on renvoie une erreur 400 sans contenu
             LOGGER.info("Erreur lors de la transformation du DTO en mandat.", e);
 
-            // The caught exception is only logged; the 400 carries no body.
             return Response.status(Status.BAD_REQUEST).build();
         }
 
