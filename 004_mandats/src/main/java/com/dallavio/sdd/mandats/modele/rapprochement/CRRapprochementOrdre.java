@@ -163,10 +163,11 @@ public class CRRapprochementOrdre implements Serializable {
     }
 
     /**
-     * Only appends to the list; the operation's back-reference must also point to this ordre, or
-     * the link is not saved.
+     * Appends to the list and points the operation's back-reference to this ordre, which is the
+     * side that saves the link.
      */
     public void addCRErreurOperation(CRRapprochementOperation acrRapprochementOperation) {
+        acrRapprochementOperation.setCrRapprochementOrdre(this);
         this.crRapprochementOperations.add(acrRapprochementOperation);
 
     }
