@@ -26,6 +26,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -117,6 +118,7 @@ public class TechToolboxTest {
 		assertEquals(2, aPersonnes.size());
 		assertEquals("Martin", aPersonnes.get(1).getNom());
 		assertEquals(Integer.valueOf(42), aPersonnes.get(0).getAge());
+		assertEquals("nom,age", FileUtils.readLines(aFichier).get(0));
 	}
 
 	@Test
@@ -130,6 +132,17 @@ public class TechToolboxTest {
 		assertEquals("Dupont", aPersonnes.get(0).getNom());
 		assertEquals(Integer.valueOf(42), aPersonnes.get(0).getAge());
 		assertEquals(new BigDecimal("125.50"), aPersonnes.get(0).getMontant());
+
+		// a mapping found in the classpath under a folder whose name holds a space
+		File aClasspath = FileToolbox._getFile("personne-beanio.xml").getParentFile();
+		FileUtils.copyFile(new File(aClasspath, "personne-beanio.xml"), new File(aClasspath, "mappings test/personne-beanio.xml"));
+		FileToolbox._saveInFile(Arrays.asList(aPersonne), aFichier.getPath(), "mappings test/personne-beanio.xml", "personnes", null, false);
+		assertEquals(1, FileToolbox._loadFromFile(aFichier.getPath(), "personne-beanio.xml", "personnes", null).size());
+
+		// a file that does not exist yet is created
+		File aNouveau = new File(dossier.getRoot(), "nouveau.txt");
+		FileToolbox._getFileOutputStream(aNouveau.getPath()).close();
+		assertTrue(aNouveau.exists());
 	}
 
 	@Test

@@ -50,6 +50,7 @@ import org.jsefa.Serializer;
 import org.jsefa.common.lowlevel.filter.HeaderAndFooterFilter;
 import org.jsefa.csv.CsvDeserializer;
 import org.jsefa.csv.CsvIOFactory;
+import org.jsefa.csv.annotation.CsvDataType;
 import org.jsefa.csv.annotation.CsvField;
 import org.jsefa.csv.config.CsvConfiguration;
 import org.jsefa.csv.lowlevel.CsvLowLevelSerializer;
@@ -232,7 +233,14 @@ public class FileToolbox {
 	 * @throws FileNotFoundException
 	 */
 	public static FileOutputStream _getFileOutputStream(String pFilePath) throws CedDataAccessException, FileNotFoundException {
-		FileOutputStream aFileOutputStream = new FileOutputStream(_getFile(pFilePath));
+		File aFile;
+		try {
+			aFile = _getFile(pFilePath);
+		} catch (FileNotFoundException e) {
+			// A file that does not exist yet is created at its path.
+			aFile = new File(pFilePath);
+		}
+		FileOutputStream aFileOutputStream = new FileOutputStream(aFile);
 		return aFileOutputStream;
 	}
 	
@@ -247,8 +255,9 @@ public class FileToolbox {
 		URL aFileUrl = FileToolbox.class.getClassLoader().getResource(pFilePath);
 		File aFile = null;
 		if (aFileUrl != null) {
-			// Classpath hits skip the canRead check that file system paths get.
-			aFile = new File(aFileUrl.getFile());
+			// Classpath hits skip the canRead check that file system paths get. The URL's
+			// percent-encoded path (e.g. %20 for a space) is decoded.
+			aFile = FileUtils.toFile(aFileUrl);
 		}
 		else {
 			// Try to access file on file system. Throws if it cannot be read
@@ -576,11 +585,11 @@ public class FileToolbox {
 					// CsvField positions are 1-based and the map is 0-based, so pos=1 goes to
 					// index 0.
 					int aFieldPosition = ((CsvField)aAnnotation).pos();
-					// Any field that is not primitive, String or Date is treated as a nested Jsefa
-					// type. Its header is built recursively and placed as one comma-joined segment
-					// at the field's position, e.g. field "addr" with nested "city" and "zip"
-					// gives "addr.city,addr.zip".
-					if (!aField.getType().isPrimitive() && !aField.getType().equals(String.class) && !aField.getType().equals(Date.class)) {
+					// A field whose type carries @CsvDataType is a nested Jsefa type. Its header is
+					// built recursively and placed as one comma-joined segment at the field's
+					// position, e.g. field "addr" with nested "city" and "zip" gives
+					// "addr.city,addr.zip".
+					if (aField.getType().isAnnotationPresent(CsvDataType.class)) {
 						csvFieldNameMap.put(aFieldPosition-1, _xGetJsefaClassCsvHeaderLine(aField.getType(), aField.getName() + "."));
 					}
 					else {
